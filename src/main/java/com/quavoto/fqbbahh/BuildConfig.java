@@ -1,0 +1,15 @@
+package com.quavoto.fqbbahh;
+
+public final class BuildConfig {
+    public static final boolean DEBUG = false;
+
+    public static final String APPLICATION_ID = "com.quavoto.fqbbahh.vivo";
+
+    public static final String BUILD_TYPE = "release";
+
+    public static final String FLAVOR = "pro";
+
+    public static final int VERSION_CODE = 105;
+
+    public static final String VERSION_NAME = "1.0.5";
+}

@@ -1,0 +1,6 @@
+package com.quavoto.game.vivo;
+
+public final class R {
+    private R() {
+    }
+}
