@@ -1,0 +1,4 @@
+package com.quavoto.plugins.callbacks;
+
+public interface PayCallback {
+}
