@@ -70,7 +70,7 @@ public class Tools {
         info.device = Build.MODEL;
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo network = cm.getActiveNetworkInfo();
-        info.net = network == null ? "" : network.getTypeName();
+        info.net = network == null ? "" : orEmpty(network.getTypeName());
         return info;
     }
 
