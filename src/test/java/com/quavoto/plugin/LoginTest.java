@@ -106,6 +106,7 @@ public class LoginTest {
         assertEquals(36, uuid.length());
         NetConnect.doExecute(url, null);
         assertTrue(mBody.contains("uuid=" + uuid + "&"));
+        assertEquals("ok", NetConnect.doExecute(url));
     }
 
     @Test
