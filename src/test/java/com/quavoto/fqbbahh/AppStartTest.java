@@ -28,11 +28,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
-    private final Boolean[] mResult = new Boolean[1];
     private final BooleanResultCB mCallback = new BooleanResultCB() {
         @Override
         public void OnResult(boolean result) {
-            mResult[0] = result;
         }
     };
 
