@@ -61,11 +61,7 @@ public class PluginAPI {
         AppConfig.setContext(activity);
         for (Module module : mModules.values()) {
             module.doActivityOnCreate(activity);
-            if (module.isSplashInMainActivity()) {
-                ArrayList<ControlItem> items = PluginControlDataCenter.findProductAllUnitsofType(
-                        module.getProduct(), SType.OpenScreen, true);
-                if (!items.isEmpty()) module.playOpenScreenAd(activity, items.get(0), null);
-            }
+            if (module.isSplashInMainActivity()) playOpenScreenOf(module, activity, null);
         }
         mChannel.onActivityCreate(activity);
     }
@@ -98,15 +94,20 @@ public class PluginAPI {
      */
     public static void playOpenScreen(Activity activity, BooleanResultCB callback) {
         for (Module module : mModules.values()) {
-            if (module.isSplashInMainActivity()) continue;
-            ArrayList<ControlItem> items = PluginControlDataCenter.findProductAllUnitsofType(
-                    module.getProduct(), SType.OpenScreen, true);
-            if (!items.isEmpty()) {
-                module.playOpenScreenAd(activity, items.get(0), callback);
-                return;
-            }
+            if (!module.isSplashInMainActivity() && playOpenScreenOf(module, activity, callback)) return;
         }
         callback.OnResult(false);
+    }
+
+    /**
+     * Plays the module's first open screen unit; false when it has none.
+     */
+    private static boolean playOpenScreenOf(Module module, Activity activity, BooleanResultCB callback) {
+        ArrayList<ControlItem> items = PluginControlDataCenter.findProductAllUnitsofType(
+                module.getProduct(), SType.OpenScreen, true);
+        if (items.isEmpty()) return false;
+        module.playOpenScreenAd(activity, items.get(0), callback);
+        return true;
     }
 
     public static void playBanner() {
