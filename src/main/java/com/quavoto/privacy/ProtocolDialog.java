@@ -74,7 +74,7 @@ public class ProtocolDialog extends ProtocolBaseDialog {
                 // 将值存到缓存中
                 SharedInfoService.getInstance(mContext).setIsAgreeProtocl(isChecked);
                 if (mCallback != null) {
-                    mCallback.okCallback(false);
+                    mCallback.okCallback(isChecked);
                 }
             }
 

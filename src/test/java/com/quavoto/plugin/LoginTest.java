@@ -118,6 +118,9 @@ public class LoginTest {
         mServer = null;
         assertEquals("", NetConnect.doExecute(url, new JSONObject()));
         assertEquals("", NetConnect.doExecute(url));
+        AppConfig.setContext(withAsset("config.properties", "login_url=" + url));
+        PluginAPI.login();
+        assertTrue(awaitLog("ConchJNI", "AdsManager.loginCallback(false)"));
     }
 
     @Test

@@ -143,7 +143,9 @@ public class AdsTest {
             assertFalse(vivo().isLoadReady(bad));
             mResult[0] = null;
             assertFalse(vivo().play(0, null, bad, mCallback));
-            if (type != SType.Native) assertEquals(Boolean.FALSE, mResult[0]);
+            // A native play has no cache to fail on; its answer comes from the next failed load.
+            if (type == SType.Native) vivo().load(bad);
+            assertEquals(Boolean.FALSE, mResult[0]);
         }
         ControlItem splash = new ControlItem();
         splash.mProduct = SProduct.vivo;

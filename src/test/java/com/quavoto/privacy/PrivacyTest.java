@@ -47,6 +47,27 @@ public class PrivacyTest {
     }
 
     @Test
+    public void confirmHandsOnTheBoxState() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        ProtocolDialog dialog = new ProtocolDialog(splash, "", splash.getLayoutInflater().inflate(R.layout.protocol_content, null));
+        final Boolean[] checked = new Boolean[1];
+        dialog.setCallback(new ProtocolDialog.ProtocalDialogCallback() {
+            @Override
+            public void okCallback(boolean isChecked) {
+                checked[0] = isChecked;
+            }
+
+            @Override
+            public void cancelCallback() {
+            }
+        });
+        dialog.show();
+        ((CheckBox) dialog.findViewById(R.id.prompt_check_box)).setChecked(true);
+        dialog.findViewById(R.id.protocol_agree).performClick();
+        assertEquals(Boolean.TRUE, checked[0]);
+    }
+
+    @Test
     public void linksOpenTheAgreementPages() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         TextView tip = (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.agree_tip);

@@ -506,10 +506,8 @@ public class VivoModule extends Module {
 
             @Override
             public void onAdFailed(VivoAdError vivoAdError) {
-                // A failed native load is only logged; onUnitLoadResult is not called, so the unit
-                // stays not ready with no failure reported.
                 LogHelper.printI("vivo native onAdFailed");
-
+                onUnitLoadResult(item, false, vivoAdError.toString());
             }
 
             @Override

@@ -24,13 +24,11 @@ public class UserManager {
      * invoking its callback.
      */
     public static void userLogin(final StringResultCB callback) {
-        if (mLoginFlag.get()) {
+        // Checked and set in one step, so of two threads calling together only one starts a login.
+        if (!mLoginFlag.compareAndSet(false, true)) {
             return;
         }
 
-        // The get and set are separate steps, so two threads calling together can both pass the
-        // check and start two logins.
-        mLoginFlag.set(true);
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -40,8 +38,7 @@ public class UserManager {
                     String url = PropertyHelper.readConfig(AppConfig.getContext(), "login_url", "");
                     JSONObject sendData = new JSONObject();
                     String result = NetConnect.doExecute(url, sendData);
-                    // An empty or non-JSON reply throws here, so the callback is skipped and only
-                    // a log line is written.
+                    // An empty or non-JSON reply throws here; the catch then answers "".
                     JSONObject resObj = new JSONObject(result);
                     JSONObject userData = resObj.optJSONObject("data");
                     if (userData != null) {
@@ -55,6 +52,9 @@ public class UserManager {
                 } catch (Exception e) {
                     LogHelper.printE("login ex:" + e.getMessage());
                     e.printStackTrace();
+                    if (callback != null) {
+                        callback.OnResult("");
+                    }
                 } finally {
                     // Cleared on success and on failure so a later call can retry.
                     mLoginFlag.set(false);

@@ -13,6 +13,7 @@ import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.util.Iterator;
 
 import org.json.JSONObject;
@@ -57,9 +58,9 @@ public class NetConnect {
             Iterator<String> keyIt = value.keys();
             while (keyIt.hasNext()) {
                 String key = keyIt.next();
-                // Values are joined without URL encoding and a trailing "&" is left, e.g.
+                // Keys and values are URL-encoded as UTF-8 and a trailing "&" is left, e.g.
                 // {a:1,b:2} gives "a=1&b=2&" (key order follows the JSONObject iterator).
-                String temp = key + "=" + value.getString(key) + "&";
+                String temp = URLEncoder.encode(key, "UTF-8") + "=" + URLEncoder.encode(value.getString(key), "UTF-8") + "&";
                 encodeValue += temp;
             }
         } catch (Exception e) {
@@ -79,7 +80,7 @@ public class NetConnect {
             conn.setUseCaches(false);
             os = conn.getOutputStream();
             DataOutputStream param = new DataOutputStream(os);
-            // writeBytes keeps only the low byte of each char, so non-Latin-1 text is altered.
+            // The body is URL-encoded, so it is all ASCII and writeBytes sends it unchanged.
             param.writeBytes(encodeValue.toString());
             param.flush();
             param.close();
@@ -150,7 +151,8 @@ public class NetConnect {
             conn.setRequestMethod("GET");
             conn.setReadTimeout(30 * 1000);
             conn.setConnectTimeout(30 * 1000);
-            conn.setDoOutput(true);
+            // No body: with output enabled the connection would send the request as POST.
+            conn.setDoOutput(false);
             conn.setDoInput(true);
             conn.setUseCaches(false);
 

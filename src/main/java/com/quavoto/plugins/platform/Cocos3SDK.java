@@ -2,6 +2,8 @@ package com.quavoto.plugins.platform;
 
 import java.lang.reflect.Method;
 
+import org.json.JSONObject;
+
 @SuppressWarnings({"unchecked", "rawtypes"})
 public class Cocos3SDK extends PlatformBase {
     private void callJs(final String js) {
@@ -59,9 +61,9 @@ public class Cocos3SDK extends PlatformBase {
 
     @Override
     public void nativeCallback(String json) {
-        // The json text is wrapped in double quotes, so the script receives it as one string
-        // argument.
-        String js = "globalThis.nativeCallback.onResult(" + "\"" + json + "\"" + ")";
+        // The json text is quoted and escaped as a string literal, so the script receives it as one
+        // string argument.
+        String js = "globalThis.nativeCallback.onResult(" + JSONObject.quote(json) + ")";
         callJs(js);
     }
 }

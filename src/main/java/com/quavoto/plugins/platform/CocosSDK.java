@@ -4,6 +4,8 @@ import com.quavoto.plugin.helper.AppConfig;
 
 import java.lang.reflect.Method;
 
+import org.json.JSONObject;
+
 @SuppressWarnings({"unchecked", "rawtypes"})
 public class CocosSDK extends PlatformBase {
     private void callJs(final String js) {
@@ -59,9 +61,9 @@ public class CocosSDK extends PlatformBase {
 
     @Override
     public void nativeCallback(String json) {
-        // The json text is quoted, so the script receives one string argument, matching the Cocos
-        // 3 bridge.
-        String js = "cc.nativeCallback.onResult(" + "\"" + json + "\"" + ")";
+        // The json text is quoted and escaped, so the script receives one string argument, matching
+        // the Cocos 3 bridge.
+        String js = "cc.nativeCallback.onResult(" + JSONObject.quote(json) + ")";
         callJs(js);
     }
 }

@@ -44,7 +44,7 @@ public class BridgesTest {
         AppConfig.setContext(Robolectric.buildActivity(Cocos2dxActivity.class).setup().get());
         new CocosSDK().nativeCallback("{\"id\":1}");
         new CocosSDK().loginCallback(false);
-        assertEquals(Arrays.asList("cc.nativeCallback.onResult(\"{\"id\":1}\")", "cc.loginCallback.onResult(false)"),
+        assertEquals(Arrays.asList("cc.nativeCallback.onResult(\"{\\\"id\\\":1}\")", "cc.loginCallback.onResult(false)"),
                 logs("Cocos2dxJavascriptJavaBridge"));
     }
 
@@ -54,7 +54,7 @@ public class BridgesTest {
         new Cocos3SDK().payCallback(0, 6);
         assertTrue(logs("CocosJavascriptJavaBridge").isEmpty());
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(Arrays.asList("globalThis.nativeCallback.onResult(\"{\"id\":1}\")",
+        assertEquals(Arrays.asList("globalThis.nativeCallback.onResult(\"{\\\"id\\\":1}\")",
                 "globalThis.payCallback.onResult(0,6)"), logs("CocosJavascriptJavaBridge"));
     }
 }
