@@ -16,10 +16,10 @@ public class Cocos3SDK extends PlatformBase {
                         // Runs on the game thread. The bridge is found by name so this compiles
                         // without the Cocos library; a missing class or method is only printed,
                         // never thrown.
-                        Class cjbc = Class.forName("com.cocos.lib.CocosJavascriptJavaBridge");
+                        Class bridgeClass = Class.forName("com.cocos.lib.CocosJavascriptJavaBridge");
                         // 调用
-                        final Method cjbcWriteVal_m = cjbc.getMethod("evalString", String.class);
-                        cjbcWriteVal_m.invoke(null, js);
+                        final Method evalStringMethod = bridgeClass.getMethod("evalString", String.class);
+                        evalStringMethod.invoke(null, js);
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }
@@ -28,8 +28,8 @@ public class Cocos3SDK extends PlatformBase {
             // The script is posted through runOnGameThread rather than evaluated here, so it runs
             // on the engine's game thread whatever thread called callJs.
             Class helperClass = Class.forName("com.cocos.lib.CocosHelper");
-            final Method runOnGLThread_m = helperClass.getMethod("runOnGameThread", Runnable.class);
-            runOnGLThread_m.invoke(null, runnable);
+            final Method runOnGameThreadMethod = helperClass.getMethod("runOnGameThread", Runnable.class);
+            runOnGameThreadMethod.invoke(null, runnable);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -16,20 +16,20 @@ public class CocosSDK extends PlatformBase {
                     try {
                         // Runs on the GL thread. The class is found by name, so a missing engine
                         // library only prints a stack trace.
-                        Class cjbc = Class.forName("org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge");
+                        Class bridgeClass = Class.forName("org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge");
                         // 调用
-                        final Method cjbcWriteVal_m = cjbc.getMethod("evalString", String.class);
-                        cjbcWriteVal_m.invoke(null, js);
+                        final Method evalStringMethod = bridgeClass.getMethod("evalString", String.class);
+                        evalStringMethod.invoke(null, js);
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }
                 }
             };
             Class helperClass = Class.forName("org.cocos2dx.lib.Cocos2dxActivity");
-            Method runOnGLThread_m = helperClass.getMethod("runOnGLThread", Runnable.class);
+            Method runOnGLThreadMethod = helperClass.getMethod("runOnGLThread", Runnable.class);
             // runOnGLThread is an instance method, so AppConfig.getContext() must return the
             // running Cocos2dxActivity. Otherwise invoke throws, and the error is only printed.
-            runOnGLThread_m.invoke(AppConfig.getContext(), runnable);
+            runOnGLThreadMethod.invoke(AppConfig.getContext(), runnable);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -13,10 +13,10 @@ public class LayaBoxSDK extends PlatformBase {
     // thread. Failures are printed, not thrown.
     private static void callJs(String js) {
         try {
-            Class ConchJNIClass = Class.forName("layaair.game.browser.ConchJNI");
+            Class conchJNIClass = Class.forName("layaair.game.browser.ConchJNI");
             // 调用
-            final Method RunJS_m = ConchJNIClass.getMethod("RunJS", String.class);
-            RunJS_m.invoke(null, js);
+            final Method runJSMethod = conchJNIClass.getMethod("RunJS", String.class);
+            runJSMethod.invoke(null, js);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -27,13 +27,13 @@ public class LayaBoxSDK extends PlatformBase {
     public void adCallback(Boolean result) {
         // The same handler is used by showRewardedVideo, so the script sees one result path for
         // rewarded ads.
-        String js = "AdsManager.ShowVideoHandler" + "(" + result + ")";
+        String js = "AdsManager.ShowVideoHandler(" + result + ")";
         callJs(js);
     }
 
     @Override
     public void loginCallback(Boolean result) {
-        String js = "AdsManager.loginCallback" + "(" + result + ")";
+        String js = "AdsManager.loginCallback(" + result + ")";
         callJs(js);
     }
 
@@ -41,7 +41,7 @@ public class LayaBoxSDK extends PlatformBase {
     public void nativeCallback(String json) {
         // The json is inserted unquoted, so the script evaluates it as an expression, such as an
         // object literal, rather than receiving a string.
-        String js = "AdsManager.nativeCallback" + "(" + json + ")";
+        String js = "AdsManager.nativeCallback(" + json + ")";
         callJs(js);
     }
 
@@ -71,7 +71,7 @@ public class LayaBoxSDK extends PlatformBase {
         // The price is truncated toward zero by the int cast, so 2.9 becomes 2.
         PluginAPI.playScreenOrVideo((int) price, new BooleanResultCB() {
             public void OnResult(boolean n) {
-                String js = "AdsManager.ShowVideoHandler" + "(" + n + ")";
+                String js = "AdsManager.ShowVideoHandler(" + n + ")";
                 callJs(js);
             }
         });
@@ -91,11 +91,11 @@ public class LayaBoxSDK extends PlatformBase {
     public static void onPause() {
         LogHelper.printI("LAYA onPause");
         try {
-            Class ConchJNIClass = Class.forName("layaair.game.browser.ConchJNI");
+            Class conchJNIClass = Class.forName("layaair.game.browser.ConchJNI");
             // 调用
-            final Method RunJS_m = ConchJNIClass.getMethod("RunJS", String.class);
+            final Method runJSMethod = conchJNIClass.getMethod("RunJS", String.class);
             String js = "AndroidNative.OutFocuse()";
-            RunJS_m.invoke(null, js);
+            runJSMethod.invoke(null, js);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -106,11 +106,11 @@ public class LayaBoxSDK extends PlatformBase {
     public static void onResume() {
         LogHelper.printI("LAYA onResume");
         try {
-            Class ConchJNIClass = Class.forName("layaair.game.browser.ConchJNI");
+            Class conchJNIClass = Class.forName("layaair.game.browser.ConchJNI");
             // 调用
-            final Method RunJS_m = ConchJNIClass.getMethod("RunJS", String.class);
+            final Method runJSMethod = conchJNIClass.getMethod("RunJS", String.class);
             String js = "AndroidNative.InFocuse()";
-            RunJS_m.invoke(null, js);
+            runJSMethod.invoke(null, js);
 
         } catch (Exception e) {
             e.printStackTrace();
