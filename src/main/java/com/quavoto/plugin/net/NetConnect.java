@@ -60,8 +60,7 @@ public class NetConnect {
                 String key = keyIt.next();
                 // Keys and values are URL-encoded as UTF-8 and a trailing "&" is left, e.g.
                 // {a:1,b:2} gives "a=1&b=2&" (key order follows the JSONObject iterator).
-                String temp = URLEncoder.encode(key, "UTF-8") + "=" + URLEncoder.encode(value.getString(key), "UTF-8") + "&";
-                encodeValue += temp;
+                encodeValue += URLEncoder.encode(key, "UTF-8") + "=" + URLEncoder.encode(value.getString(key), "UTF-8") + "&";
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -81,7 +80,7 @@ public class NetConnect {
             os = conn.getOutputStream();
             DataOutputStream param = new DataOutputStream(os);
             // The body is URL-encoded, so it is all ASCII and writeBytes sends it unchanged.
-            param.writeBytes(encodeValue.toString());
+            param.writeBytes(encodeValue);
             param.flush();
             param.close();
             os.close();
