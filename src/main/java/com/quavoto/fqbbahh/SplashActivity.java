@@ -18,7 +18,7 @@ public class SplashActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (SharedInfoService.getInstance(this).getIsAgreeProtocl()) {
+        if (SharedInfoService.getInstance(this).getIsAgreeProtocol()) {
             goOn();
             return;
         }

@@ -28,7 +28,7 @@ public class ProtocolBaseDialog extends Dialog {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.protocol_base_dialog);
         ((TextView) findViewById(R.id.protocol_message)).setText(mMessage);
-        mCenter = (ViewGroup) findViewById(R.id.protocol_center);
+        mCenter = findViewById(R.id.protocol_center);
         addContentView();
     }
 

@@ -48,20 +48,20 @@ public class ProtocolDialog extends ProtocolBaseDialog {
         super.onCreate(savedInstanceState);
         // All views are looked up in contentView by resource name, so the layout passed in must
         // contain center_content, agree_tip and prompt_check_box.
-        final TextView tv_agree_protoco_content = (TextView) contentView
+        final TextView centerContent = contentView
                 .findViewById(UiHelper.getId("center_content", "id", mContext));
         // A scrolling movement method lets long agreement text scroll inside its TextView.
-        tv_agree_protoco_content.setMovementMethod(ScrollingMovementMethod.getInstance());
-        final TextView tv_agree_content = (TextView) contentView
+        centerContent.setMovementMethod(ScrollingMovementMethod.getInstance());
+        final TextView agreeTip = contentView
                 .findViewById(UiHelper.getId("agree_tip", "id", mContext));
         int colorPrimary = getContext().getResources().getColor(R.color.dark_blue);
 
-        tv_agree_content.setText(getDescriptionSpannableStringBuilder(colorPrimary));
+        agreeTip.setText(getDescriptionSpannableStringBuilder(colorPrimary));
         // LinkMovementMethod is required for the ClickableSpan clicks in this text to be
         // delivered.
-        tv_agree_content.setMovementMethod(LinkMovementMethod.getInstance());
+        agreeTip.setMovementMethod(LinkMovementMethod.getInstance());
 
-        final CheckBox mCheckBox = (CheckBox) contentView
+        final CheckBox checkBox = contentView
                 .findViewById(UiHelper.getId("prompt_check_box", "id", mContext));
 
         setOnclickListener(new BaseDialogClickListener() {
@@ -70,9 +70,9 @@ public class ProtocolDialog extends ProtocolBaseDialog {
             public void performConfirm(View target) {
                 // The checkbox state is written on every confirm and replaces any earlier stored
                 // value.
-                boolean isChecked = mCheckBox.isChecked();
+                boolean isChecked = checkBox.isChecked();
                 // 将值存到缓存中
-                SharedInfoService.getInstance(mContext).setIsAgreeProtocl(isChecked);
+                SharedInfoService.getInstance(mContext).setIsAgreeProtocol(isChecked);
                 if (mCallback != null) {
                     mCallback.okCallback(isChecked);
                 }
@@ -115,7 +115,7 @@ public class ProtocolDialog extends ProtocolBaseDialog {
         String contentStr = "点击“同意”，即表示您同意本条款及用户协议并确认您已经阅读"
                 + "隐私政策";
         int userAgreementIndex = contentStr.indexOf("用户协议");
-        int privicyPolicyIndex = contentStr.indexOf("隐私政策");
+        int privacyPolicyIndex = contentStr.indexOf("隐私政策");
         builder.append(contentStr);
         // 用户协议
         ClickableSpan userAgreementClickableSpan = new NoLineClickableSpan(linkTextColor) {
@@ -138,7 +138,7 @@ public class ProtocolDialog extends ProtocolBaseDialog {
         // part of the link.
         builder.setSpan(userAgreementClickableSpan, userAgreementIndex, userAgreementIndex + 4,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        builder.setSpan(privacyPolicyClickableSpan, privicyPolicyIndex, privicyPolicyIndex + 4,
+        builder.setSpan(privacyPolicyClickableSpan, privacyPolicyIndex, privacyPolicyIndex + 4,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         return builder;

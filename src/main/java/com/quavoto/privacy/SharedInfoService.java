@@ -18,11 +18,11 @@ public class SharedInfoService {
         return new SharedInfoService(context);
     }
 
-    public void setIsAgreeProtocl(boolean agree) {
+    public void setIsAgreeProtocol(boolean agree) {
         mPreferences.edit().putBoolean(KEY_AGREE, agree).apply();
     }
 
-    public boolean getIsAgreeProtocl() {
+    public boolean getIsAgreeProtocol() {
         return mPreferences.getBoolean(KEY_AGREE, false);
     }
 }

@@ -38,7 +38,7 @@ public class PrivacyTest {
         dialog = ShadowDialog.getLatestDialog();
         ((CheckBox) dialog.findViewById(R.id.prompt_check_box)).setChecked(true);
         dialog.findViewById(R.id.protocol_agree).performClick();
-        assertTrue(SharedInfoService.getInstance(second).getIsAgreeProtocl());
+        assertTrue(SharedInfoService.getInstance(second).getIsAgreeProtocol());
 
         ShadowDialog.reset();
         SplashActivity third = Robolectric.buildActivity(SplashActivity.class).setup().get();
