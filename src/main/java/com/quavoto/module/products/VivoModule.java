@@ -85,10 +85,10 @@ public class VivoModule extends Module {
     }
 
     @Override
-    public void doApplicationOnCreate(Context appli) {
-        super.doApplicationOnCreate(appli);
+    public void doApplicationOnCreate(Context context) {
+        super.doApplicationOnCreate(context);
 
-        ProductConfig mConfig = getConfig();
+        ProductConfig config = getConfig();
         // Only the exact string "1" selects landscape; a missing key falls back to "0", and any
         // other value gives portrait.
         String isLand = PropertyHelper.readConfig(AppConfig.getContext(), "adSplashLand", "0");
@@ -97,10 +97,10 @@ public class VivoModule extends Module {
         } else {
             orientation = Configuration.ORIENTATION_PORTRAIT;
         }
-        LogHelper.printE("appId===" + mConfig.mAppId);
+        LogHelper.printE("appId===" + config.mAppId);
         // The cast assumes the context passed in is the Application itself; an Activity or other
         // context would throw ClassCastException here.
-        VivoAdManager.getInstance().init((Application) appli, mConfig.mAppId, new VInitCallback() {
+        VivoAdManager.getInstance().init((Application) context, config.mAppId, new VInitCallback() {
             @Override
             public void suceess() {
                 //初始化成功
@@ -121,7 +121,7 @@ public class VivoModule extends Module {
         // still calls hotSplash, but nothing was enabled for it.
         ControlItem splashData = getSplashData();
         if (splashData != null) {
-            VivoAdManager.getInstance().enableHotSplash((Application) appli, splashData.mUnitParam, orientation);
+            VivoAdManager.getInstance().enableHotSplash((Application) context, splashData.mUnitParam, orientation);
         }
     }
 
@@ -131,8 +131,7 @@ public class VivoModule extends Module {
         ArrayList<ControlItem> items = PluginControlDataCenter.findProductAllUnitsofType(SProduct.EMPTY, SType.OpenScreen, true);
         if(items==null || items.size()==0) return null;
         Random random = new Random();
-        ControlItem node = items.get(random.nextInt(items.size()));
-        return node;
+        return items.get(random.nextInt(items.size()));
     }
 
     @Override
@@ -581,9 +580,9 @@ public class VivoModule extends Module {
 
         try {
 
-            PackageManager pckMan = getActivity().getPackageManager();
+            PackageManager packageManager = getActivity().getPackageManager();
 
-            PackageInfo packageInfo = pckMan.getPackageInfo(getActivity().getPackageName(), 0);
+            PackageInfo packageInfo = packageManager.getPackageInfo(getActivity().getPackageName(), 0);
 
             int labelRes = packageInfo.applicationInfo.labelRes;
 
